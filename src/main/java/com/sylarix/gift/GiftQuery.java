@@ -183,9 +183,8 @@ public class GiftQuery implements Gift<Query> {
 	private int group4096to65536(Query query, StringBuilder groups) {
 		int sequence = 0;
 
-		// Cells are written only when a phone is also present; a query with cells but no phone
-		// omits group 0x1000.
-		if (query.getPhone() != null && !query.getCells().isEmpty()) {
+		// Cells are written whenever the list is non-empty, with or without a phone.
+		if (!query.getCells().isEmpty()) {
 			sequence += 0x1000;
 			groups.append(";").append(GiftQueryConstruct.group4096(query.getCells(), query.getTime()));
 		}

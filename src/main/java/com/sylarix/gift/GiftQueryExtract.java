@@ -58,13 +58,13 @@ public final class GiftQueryExtract {
         String date = groups[6] + "," + groups[7];
         result.setTime(DateUtils.parseDate(date).getTime());
         result.setNbSatellites(Integer.valueOf(groups[8]));
-        // With 13 fields the accuracy is taken from field 12 as is; otherwise field 11 is used and
-        // divided by 4.
+        // With 13 fields the accuracy is taken from field 12 as is; otherwise the dop in field 11
+        // is multiplied by 4, reversing make's dop = ceil(accuracy / 4).
         if(groups.length == 13){
             result.setAccuracy(Float.valueOf(groups[12]));
         }
         else{
-            result.setAccuracy((Float.valueOf(groups[11])/4));
+            result.setAccuracy((Float.valueOf(groups[11])*4));
         }
 
         return result;
@@ -100,16 +100,16 @@ public final class GiftQueryExtract {
     }
 
     /**
-     * An empty field leaves the matching input unset. Trailing empty fields are dropped by the
-     * split, so input 4 is set only when its field is non-empty.
+     * An empty field leaves the matching input unset. Trailing empty fields are kept by the split,
+     * so input 4 is set only when its field is present and non-empty.
      */
     public static void group16(final Inputs inputs, final String data) {
-        String[] elements = SPLIT_ELEMENT_PATTERN.split(data);
+        String[] elements = SPLIT_ELEMENT_PATTERN.split(data, -1);
 
         if(!elements[0].equals("")) inputs.setAnaI1(Double.valueOf(elements[0]));
         if(!elements[1].equals("")) inputs.setAnaI2(Double.valueOf(elements[1]));
         if(!elements[2].equals("")) inputs.setAnaI3(Double.valueOf(elements[2]));
-        if(elements.length == 4)    inputs.setAnaI4(Double.valueOf(elements[3]));
+        if(elements.length == 4 && !elements[3].equals("")) inputs.setAnaI4(Double.valueOf(elements[3]));
     }
 
     public static List<Rfid> group16384(final String data){
@@ -147,7 +147,7 @@ public final class GiftQueryExtract {
             // Parameters start at element 2, so element 1 is skipped and at least nbParams + 2
             // elements are required.
             for(int i = 2; i<scd.getRequest().getNbParams()+2; i++){
-                params.add(elements[i]);
+                params.add(StringUtils.unescapeGift(elements[i]));
             }
             scd.setParams(params);
         }
@@ -162,7 +162,7 @@ public final class GiftQueryExtract {
 
         result.setId(elements[0]);
         result.setAck(CommandResponse.CommandState.stateOf(Integer.valueOf(elements[1])));
-        result.setAnswer(elements[2]);
+        result.setAnswer(StringUtils.unescapeGift(elements[2]));
 
         return result;
     }
@@ -254,15 +254,15 @@ public final class GiftQueryExtract {
 
     /**
      * As in group16, an empty field leaves the input unset, and input 4 is set only when its
-     * trailing field is non-empty.
+     * trailing field is present and non-empty.
      */
     public static void group8(final Inputs inputs, final String data) {
-        String[] elements = SPLIT_ELEMENT_PATTERN.split(data);
+        String[] elements = SPLIT_ELEMENT_PATTERN.split(data, -1);
 
         if(!elements[0].equals("")) inputs.setTorI1(Short.valueOf(elements[0]));
         if(!elements[1].equals("")) inputs.setTorI2(Short.valueOf(elements[1]));
         if(!elements[2].equals("")) inputs.setTorI3(Short.valueOf(elements[2]));
-        if(elements.length == 4) inputs.setTorI4(Short.valueOf(elements[3]));
+        if(elements.length == 4 && !elements[3].equals("")) inputs.setTorI4(Short.valueOf(elements[3]));
     }
 
     public static List<Wifi> group8192(final String data){
@@ -271,9 +271,9 @@ public final class GiftQueryExtract {
         String[] hotspots = SPLIT_LIST_PATTERN.split(data);
 
         for(String hotspot : hotspots){
-            // With no split limit, trailing empty fields are dropped, so capabilities are read
-            // only when field 7 is non-empty. Fields 4 and 5 are skipped.
-            String[] elements = SPLIT_ELEMENT_PATTERN.split(hotspot);
+            // Trailing empty fields are kept, so an empty operator or capabilities gives null;
+            // capabilities are read only when field 7 is present. Fields 4 and 5 are skipped.
+            String[] elements = SPLIT_ELEMENT_PATTERN.split(hotspot, -1);
             Wifi h = new Wifi();
             h.setBssid(elements[0]);
             h.setSsid(StringUtils.unescapeGift(elements[1]));

@@ -146,8 +146,9 @@ public class GiftResult implements Gift<Result> {
             if (line.startsWith(RESULT_LASTPOS)) {
                 // no last position found
                 if (line.startsWith(RESULT_LASTPOS + NO_LAST_POSITION_FOUND)) {
-                    // A zero size ends parsing at once, so any block after it is not read.
-                    return result;
+                    // A zero size means only that no position line follows; the loop goes on.
+                    line = reader.readLine();
+                    continue;
                 }
                 line = reader.readLine();
                 if (line != null) {
@@ -251,7 +252,7 @@ public class GiftResult implements Gift<Result> {
 
         int cmdIdIndex = line.indexOf(",");
         int cmdIndex = line.indexOf(":");
-        command.setId(line.substring(cmdIdIndex + 1, cmdIndex));
+        command.setId(line.substring(1, cmdIdIndex));
 
         // Without a second colon, the whole remainder is the action.
         String cc = line.substring(cmdIndex + 1);

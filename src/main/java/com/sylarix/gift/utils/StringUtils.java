@@ -80,8 +80,8 @@ public final class StringUtils {
 
 		for (char c : input.toCharArray()) {
 
-			// Digits are not zero-padded, so fromHex only reverses this for chars 0x10 to 0xFF.
-			result.append(Integer.toHexString(c));
+			// Zero-padded to two digits, so fromHex reverses this for chars 0x00 to 0xFF.
+			result.append(padStart(Integer.toHexString(c), 2, '0'));
 		}
 
 		return result.toString();
