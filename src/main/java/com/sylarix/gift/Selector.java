@@ -17,10 +17,11 @@ public class Selector {
     }
 
     /**
-     * For example, 0x0A yields 2, then 8, then -1.
+     * For example, 0x0A yields 2, then 8, then -1. After bit 30, bit overflows to a negative
+     * value, and -1 is returned from then on.
      */
     public int next() {
-        if (bit > selector) {
+        if (bit <= 0 || bit > selector) {
             return -1;
         }
         while ((bit & selector) == 0) {

@@ -3,6 +3,7 @@ package com.sylarix.gift;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.sylarix.gift.data.AlarmParameter;
 import com.sylarix.gift.data.Cell;
@@ -11,6 +12,7 @@ import com.sylarix.gift.data.Phone;
 import com.sylarix.gift.data.Query;
 import com.sylarix.gift.data.Wifi;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -115,5 +117,13 @@ class GiftQueryTest {
 
         assertEquals("#dev1$1000,20231114,221320;20801,1a2b,3c4d,-80,20231114,221320,6,0,0", frame);
         assertEquals(query, gift.parse(frame));
+    }
+
+    @Test
+    void parseEndsWhenGroupsOutnumberSelectorBitsUpToBit30() {
+        Query query = assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> gift.parse("#dev1$40000000,20231114,221320;x;y"));
+
+        assertEquals("dev1", query.getIdentity());
     }
 }
