@@ -45,7 +45,7 @@ public class GiftQuery implements Gift<Query> {
 		if (query.getIdentity() == null) {
 			throw new IllegalArgumentException("query identity is null");
 		}
-		if ("please-enter-your-own-identity".equals(query.getIdentity())) {
+		if (Query.DEFAULT_IDENTITY.equals(query.getIdentity())) {
 			throw new IllegalArgumentException("query identity is default, use your own");
 		}
 		if (query.getTime() == 0L) {

@@ -50,8 +50,8 @@ public final class GiftQueryExtract {
         result.setLatitude(GeoUtils.extractLatitude(groups[1]));
         result.setLongitude(GeoUtils.extractLongitude(groups[2]));
         result.setAltitude(Double.valueOf(groups[3]));
-        // Divides knots by 1.9438444 to get metres per second, e.g. 10 knots gives about 5.14.
-        result.setSpeed(NumberUtils.floor(Float.valueOf(groups[4]) / 1.9438444f, 2));
+        // Divides knots by MPS_IN_KNOTS to get metres per second, e.g. 10 knots gives about 5.14.
+        result.setSpeed(NumberUtils.floor(Float.valueOf(groups[4]) / GiftQuery.MPS_IN_KNOTS, 2));
         result.setBearing(Integer.valueOf(groups[5]).intValue());
         // The date holds a comma of its own, so the element split leaves it in two fields that are
         // joined again here.
