@@ -135,9 +135,9 @@ public class GiftResult implements Gift<Result> {
                 // Missing command lines are skipped, not reported.
                 int nbOfCommand = Integer.valueOf(line.substring(1));
                 for (int i = 0; i < nbOfCommand; i++) {
-                    String compare = reader.readLine();
-                    if (compare != null) {
-                        result.getCommands().add(parseCommand(compare));
+                    String commandLine = reader.readLine();
+                    if (commandLine != null) {
+                        result.getCommands().add(parseCommand(commandLine));
                     }
                 }
             }
@@ -255,14 +255,14 @@ public class GiftResult implements Gift<Result> {
         command.setId(line.substring(1, cmdIdIndex));
 
         // Without a second colon, the whole remainder is the action.
-        String cc = line.substring(cmdIndex + 1);
-        command.setAction(cc.toUpperCase(Locale.FRANCE));
-        int paramsIndex = cc.indexOf(":");
+        String actionAndParams = line.substring(cmdIndex + 1);
+        command.setAction(actionAndParams.toUpperCase(Locale.FRANCE));
+        int paramsIndex = actionAndParams.indexOf(":");
 
         if (paramsIndex > -1) {
-            command.setAction(cc.substring(0, paramsIndex).toUpperCase());
+            command.setAction(actionAndParams.substring(0, paramsIndex).toUpperCase());
             // Parameters are split on unescaped commas but are not unescaped.
-            command.setParams(GiftQueryExtract.SPLIT_ELEMENT_PATTERN.split(cc.substring(paramsIndex + 1)));
+            command.setParams(GiftQueryExtract.SPLIT_ELEMENT_PATTERN.split(actionAndParams.substring(paramsIndex + 1)));
         }
 
         return command;
@@ -278,12 +278,11 @@ public class GiftResult implements Gift<Result> {
      *             if date parsing fails
      */
     private Location parseLocation(final String line) throws ParseException {
-        Location.Builder locBuiler = new Location.Builder();
         // A plain split is used here; the date carries a comma, so it spans split[3] and split[4].
         String[] split = line.split(",");
 
         // An empty or blank altitude field gives a null altitude.
-        return locBuiler.latitude(Double.valueOf(split[0])).longitude(Double.valueOf(split[1]))
+        return new Location.Builder().latitude(Double.valueOf(split[0])).longitude(Double.valueOf(split[1]))
                 .altitude(StringUtils.isNullOrEmpty(split[2].trim()) ? null : Double.valueOf(split[2]))
                 .time(DateUtils.parseDate(split[3] + "," + split[4]).getTime()).build();
     }
