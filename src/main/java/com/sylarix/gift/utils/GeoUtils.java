@@ -6,7 +6,7 @@ import java.util.Locale;
 
 public final class GeoUtils {
 
-	private static final DecimalFormat OFFSET = new DecimalFormat("00.0000", new DecimalFormatSymbols(Locale.US));
+	private static final DecimalFormat MINUTES_FORMAT = new DecimalFormat("00.0000", new DecimalFormatSymbols(Locale.US));
 
 	public static String convertLatitudeToWGS84(double pLatitude) {
 		double latitude = pLatitude;
@@ -17,11 +17,11 @@ public final class GeoUtils {
 			latitude = -latitude;
 		}
 
-		int left = (int) latitude;
-		String right = offsetFormat(latitude, left);
+		int degrees = (int) latitude;
+		String minutes = formatMinutes(latitude, degrees);
 
 		// Compass letter, two-digit degrees, then minutes: -12.5 gives "S1230.0000".
-		return String.format(Locale.US, "%3$1s%1$02d%2$s", left, right, compass);
+		return String.format(Locale.US, "%3$1s%1$02d%2$s", degrees, minutes, compass);
 	}
 
 	public static String convertLongitudeToWGS84(double pLongitude) {
@@ -33,21 +33,21 @@ public final class GeoUtils {
 			longitude = -longitude;
 		}
 
-		int left = (int) longitude;
-		String right = offsetFormat(longitude, left);
+		int degrees = (int) longitude;
+		String minutes = formatMinutes(longitude, degrees);
 
 		// Longitude degrees take three digits: -2.25 gives "W00215.0000".
-		return String.format(Locale.US, "%3$1s%1$03d%2$s", left, right, compass);
+		return String.format(Locale.US, "%3$1s%1$03d%2$s", degrees, minutes, compass);
 	}
 
 	public static double extractLatitude(String latitudeWGS84) {
 		// Drops the compass letter and reads ddmm.mmmm as one number: "S1230.0000" gives 12
 		// degrees plus 30/60. Any first letter except S gives a positive result.
 		double currentValue = Double.valueOf(latitudeWGS84.substring(1));
-		int decimal = (int) currentValue / 100;
-		double reste = (currentValue - (decimal * 100)) / 60d;
+		int degrees = (int) currentValue / 100;
+		double reste = (currentValue - (degrees * 100)) / 60d;
 
-		double latitude = decimal + NumberUtils.floor(reste, 6);
+		double latitude = degrees + NumberUtils.floor(reste, 6);
 
 		if (latitudeWGS84.startsWith("S"))
 			latitude *= -1;
@@ -57,10 +57,10 @@ public final class GeoUtils {
 
 	public static double extractLongitude(String longitudeWGS84) {
 		double currentValue = Double.valueOf(longitudeWGS84.substring(1));
-		int decimal = (int) currentValue / 100;
-		double reste = (currentValue - (decimal * 100)) / 60d;
+		int degrees = (int) currentValue / 100;
+		double reste = (currentValue - (degrees * 100)) / 60d;
 
-		double longitude = decimal + NumberUtils.floor(reste, 6);
+		double longitude = degrees + NumberUtils.floor(reste, 6);
 
 		if (longitudeWGS84.startsWith("W"))
 			longitude *= -1;
@@ -68,11 +68,11 @@ public final class GeoUtils {
 		return longitude;
 	}
 
-	private static String offsetFormat(double latOrLon, int left) {
-		DecimalFormat formatter = (DecimalFormat) OFFSET.clone();
+	private static String formatMinutes(double latOrLon, int degrees) {
+		DecimalFormat formatter = (DecimalFormat) MINUTES_FORMAT.clone();
 		// Fractional degrees become minutes with four decimals and a '.' separator in any default
 		// locale.
-		return formatter.format((latOrLon - left) * 60.);
+		return formatter.format((latOrLon - degrees) * 60.);
 	}
 
 	private GeoUtils() {
