@@ -392,15 +392,15 @@ public final class GiftQueryConstruct {
 	/**
 	 * Convert 8th and 16th group values to string { signalValues separated by comma }
 	 * 
-	 * @param psignal list of signal
+	 * @param signals list of signal
 	 * @return signal values separated by comma
 	 */
-	private static String group8or16(List<? extends Number> psignal) {
+	private static String group8or16(List<? extends Number> signals) {
 		StringBuilder data = new StringBuilder();
-		for (Number dIn : psignal) {
+		for (Number signal : signals) {
 			// A null entry becomes an empty field, so the other values keep their positions, e.g.
 			// [1, null, 3] gives "1,,3".
-			data.append((dIn == null) ? "" : dIn.toString()).append(",");
+			data.append((signal == null) ? "" : signal.toString()).append(",");
 		}
 		// Strips the trailing comma, e.g. "5," gives "5". An empty list or a single null entry
 		// gives "".
